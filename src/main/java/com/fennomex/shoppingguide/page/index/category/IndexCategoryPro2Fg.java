@@ -23,8 +23,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aixiao.goods.all.good.mall.R;
-import com.bumptech.glide.g.a.m;
-import com.bumptech.glide.g.b.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.fennomex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.fennomex.shoppingguide.network.ApiServiceFactory;
 import com.fennomex.shoppingguide.page.index.category.adapter.CategoryLevel2FgAdapter;
@@ -41,7 +42,6 @@ import com.fennomex.shoppingguide.util.ui.DensityUtil;
 import com.fennomex.shoppingguide.util.navigation.SearchNavigator;
 import com.fennomex.shoppingguide.util.stat.track.event.StatEventBuilder;
 import com.fennomex.shoppingguide.util.stat.track.event.StatTracker;
-import com.dtk.sign.ParamSigner;
 import com.dtk.lib_base.log.AppLogger;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.dtk.lib_base.device.DeviceInfo;
@@ -50,7 +50,10 @@ import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.d_2;
 import com.ethanhua.skeleton.e_2;
 
-import io.a.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,12 +158,12 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(View view) {
                 StatEventBuilder eventBuilder = new StatEventBuilder();
-                eventBuilder.setAction("click");
-                eventBuilder.setName("超级分类搜索");
-                eventBuilder.setCategory("超级分类");
-                eventBuilder.setType("normal");
-                StatTracker.track(activity.getApplicationContext(), eventBuilder.getAction(), eventBuilder.getName(), eventBuilder.getCategory(), eventBuilder.getType(), eventBuilder.getExtra());
-                String sourceTitle = StatTracker.buildParams(false, eventBuilder.getCategory(), eventBuilder.getName());
+                eventBuilder.setEventType("click");
+                eventBuilder.setEventName("超级分类搜索");
+                eventBuilder.setPageName("超级分类");
+                eventBuilder.setItemType("normal");
+                StatTracker.trackEvent(activity.getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getEventName(), eventBuilder.getPageName(), eventBuilder.getItemType(), eventBuilder.getProperties());
+                String sourceTitle = StatTracker.getPutFrom(false, eventBuilder.getPageName(), eventBuilder.getEventName());
                 SearchNavigator.openSearch(activity, "intent_search_from_normal_start", sourceTitle, hotSearch);
             }
         });
@@ -236,7 +239,7 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
         List<CategoryLevel1> categories = new ArrayList<>();
         // The pager starts with an empty list. The response later fills it through
         // updateCategoryPages.
-        adapter = new CategoryLevel2FgAdapter(activity.H_(), categories, viewPager, "超级分类");
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categories, viewPager, "超级分类");
         viewPager.setAdapter(adapter);
         viewPager.setPageMargin(DensityUtil.dp2px(80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
@@ -244,11 +247,11 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
         params.put("r", "list/cates");
         ApiServiceFactory.create("http://mapi.guide.example/")
                 .getCategories(RequestSigner.sign(params, getActivity()))
-                .subscribeOn(io.a.m.b_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new g_2<ResponseCategoryProNew>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseCategoryProNew>() {
                                @Override
-                               public void a(ResponseCategoryProNew responseCategoryProNew) {
+                               public void accept(ResponseCategoryProNew responseCategoryProNew) {
                                    hideLoading();
                                    // A null response goes to the error view. A non-null response
                                    // passes its data on even if that list is empty.
@@ -263,9 +266,9 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
                                    }
                                }
                            },
-                        new g_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 showError(throwable);
                                 throwable.printStackTrace();
                             }
@@ -300,10 +303,10 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
         parameterMap.put("updateTime", String.valueOf(0));
         parameterMap.put("appVersion", DeviceInfo.getAppVersion(Objects.requireNonNull(getContext())));
         ApiServiceFactory.create("http://customapi.guide.example/")
-                .getPageConfig(ParamSigner.sign(parameterMap, getActivity()))
-                .subscribeOn(io.a.m.b_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new io.a.i.e_2<CommodityClassificationPageConfigureData>() {
+                .getPageConfig(RequestSigner.sign(parameterMap, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<CommodityClassificationPageConfigureData>() {
                     @Override
                     public void onComplete() {
                     }
@@ -328,12 +331,12 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
             // Public static, so the last parsed color is shared across instances.
             indicatorColor = ColorUtil.parseColor(configureData.getData().getBgColor());
             tabLayout.setIndicatorColor(indicatorColor);
-            com.bumptech.glide.f_2.c(requireContext())
-                    .j()
-                    .b(configureData.getData().getContent().getBg_img())
-                    .a(new m<Bitmap>() {
+            Glide.with(requireContext())
+                    .asBitmap()
+                    .load(configureData.getData().getContent().getBg_img())
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable stateNormal = new BitmapDrawable(getContext().getResources(), resource);
                             //配置背景
                             topBase.setBackground(stateNormal);

@@ -23,7 +23,7 @@ import com.fennomex.shoppingguide.page.personal.invite.adapter.InviteAdapter;
 import com.fennomex.shoppingguide.page.personal.invite.contract.InviteContract;
 import com.fennomex.shoppingguide.page.personal.invite.presenter.InvitePresenter;
 import com.fennomex.shoppingguide.util.common.ClipboardUtil;
-import com.fennomex.shoppingguide.util.common.DensityUtil;
+import com.fennomex.shoppingguide.util.ui.DensityUtil;
 import com.fennomex.shoppingguide.util.qrcode.QrCodeUtil;
 import com.fennomex.shoppingguide.widget.dialog.CommonShareDialogFragment;
 import com.fennomex.shoppingguide.widget.toast.ToastUtil;
@@ -191,7 +191,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.Vi
     private void saveInvitePoster() {
 
         addDisposable(Observable.create((ObservableOnSubscribe<Bitmap>) e -> e.onNext(BitmapUtil.viewToBitmap(layout_invite)))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
                     if (UserSession.getInstance().isLogin()) {
@@ -257,7 +257,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.Vi
         if (!TextUtils.isEmpty(address)) {
 
             Observable.just(QrCodeUtil.createQrCode(address))
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> {
                         if (bitmap != null) {

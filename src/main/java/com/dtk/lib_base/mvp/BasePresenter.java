@@ -1,0 +1,30 @@
+package com.dtk.lib_base.mvp;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Holds its view while attached; the requests that it adds are disposed when the view detaches.
+ */
+public class BasePresenter<V extends BaseView> {
+
+    private V view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public void attachView(V view) {
+        this.view = view;
+    }
+
+    public void detachView() {
+        disposables.clear();
+        view = null;
+    }
+
+    public V getView() {
+        return view;
+    }
+
+    protected void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
+    }
+}

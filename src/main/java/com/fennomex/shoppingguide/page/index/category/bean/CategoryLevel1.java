@@ -1,0 +1,23 @@
+package com.fennomex.shoppingguide.page.index.category.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CategoryLevel1 implements Serializable {
+
+    private String name;
+    private String image;
+    private List<CategoryLevel1> subcategories;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public List<CategoryLevel1> getSubcategories() {
+        return subcategories;
+    }
+}

@@ -1,0 +1,12 @@
+package com.fennomex.shoppingguide.page.index.category.bean;
+
+import java.util.List;
+
+public class ResponseCategoryProNew {
+
+    private List<CategoryLevel1> data;
+
+    public List<CategoryLevel1> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,73 @@
+package com.fennomex.shoppingguide;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fennomex.shoppingguide.network.ApiServiceFactory;
+import com.fennomex.shoppingguide.page.personal.invite.InviteActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import apiserver.ApiServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app here under Robolectric, against the API stand-in serving stubs/apiserver/data: the category
+ * page, or with the argument "invite" the invite screen. Prints the texts on the screen and writes
+ * target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunApp {
+
+    public static void main(String[] args) {
+        // Robolectric loads this class again in its own class loader: the choice goes over as a property.
+        System.setProperty("runapp.screen", args.length > 0 ? args[0] : "");
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.exit(JUnitCore.runClasses(RunApp.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        ApiServer server = new ApiServer(new File("stubs/apiserver/data"), 0);
+        System.setProperty(ApiServiceFactory.BASE_URL_PROPERTY, server.url());
+        Class<? extends Activity> screenClass = System.getProperty("runapp.screen", "").equals("invite") ? InviteActivity.class : MainActivity.class;
+        Activity activity = Robolectric.buildActivity(screenClass).setup().get();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        View screen = activity.getWindow().getDecorView();
+        print(screen);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new android.graphics.Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("wrote target/screen.png");
+        server.stop();
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
