@@ -9,6 +9,7 @@ import com.dtk.lib_view.imageview.ImageLoader;
 import com.fennomex.shoppingguide.page.index.home.obj.HomePickData;
 import com.fennomex.shoppingguide.page.index.home.obj.MTopBannerData;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * The banners of a home page module, one image each.
@@ -26,8 +27,15 @@ public class DetailsStillsAdapter extends BaseQuickAdapter<MTopBannerData.Banner
         this.context = context;
     }
 
+    /**
+     * Module data that isn't the banners' JSON shows no banners.
+     */
     public void setData(HomePickData homePickData, int spanCount) {
-        MTopBannerData data = new Gson().fromJson(homePickData.getModuleDataJsonStr(), MTopBannerData.class);
+        MTopBannerData data = null;
+        try {
+            data = new Gson().fromJson(homePickData.getModuleDataJsonStr(), MTopBannerData.class);
+        } catch (JsonParseException ignored) {
+        }
         setNewData(data == null ? null : data.getBannerItemList());
     }
 
