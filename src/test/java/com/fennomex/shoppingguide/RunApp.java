@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aixiao.goods.all.good.mall.R;
 import com.fennomex.shoppingguide.network.ApiServiceFactory;
 import com.fennomex.shoppingguide.page.personal.invite.InviteActivity;
 
@@ -18,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import apiserver.ApiServer;
 
@@ -44,16 +46,21 @@ public class RunApp {
     public void run() throws Exception {
         ApiServer server = new ApiServer(new File("stubs/apiserver/data"), 0);
         System.setProperty(ApiServiceFactory.BASE_URL_PROPERTY, server.url());
-        Class<? extends Activity> screenClass = System.getProperty("runapp.screen", "").equals("invite") ? InviteActivity.class : MainActivity.class;
-        Activity activity = Robolectric.buildActivity(screenClass).setup().get();
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
+        boolean invite = System.getProperty("runapp.screen", "").equals("invite");
+        Class<? extends Activity> screen = invite ? InviteActivity.class : MainActivity.class;
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        // Until the content or the error view shows, then a little longer for the images.
+        int loaded = 0;
+        for (int i = 0; i < 300 && loaded < 20; i++) {
+            View content = activity.findViewById(invite ? R.id.layout_action : R.id.linear_category_base);
+            if (loaded > 0 || activity.findViewById(R.id.load_error).isShown() || content != null && content.isShown()) loaded++;
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        View screen = activity.getWindow().getDecorView();
-        print(screen);
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new android.graphics.Canvas(bitmap));
+        View decor = activity.getWindow().getDecorView();
+        print(decor);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
