@@ -49,11 +49,13 @@ public class RunApp {
         boolean invite = System.getProperty("runapp.screen", "").equals("invite");
         Class<? extends Activity> screen = invite ? InviteActivity.class : MainActivity.class;
         Activity activity = Robolectric.buildActivity(screen).setup().get();
-        // Until the content or the error view shows, then a little longer for the images.
-        int loaded = 0;
-        for (int i = 0; i < 300 && loaded < 20; i++) {
+        ApiTestBase.idleUntil(() -> {
+            // The category content is out of the view tree while the skeleton shows.
             View content = activity.findViewById(invite ? R.id.layout_action : R.id.linear_category_base);
-            if (loaded > 0 || activity.findViewById(R.id.load_error).isShown() || content != null && content.isShown()) loaded++;
+            return activity.findViewById(R.id.load_error).isShown() || content != null && content.isShown();
+        });
+        // A little longer for the images.
+        for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }

@@ -1,5 +1,6 @@
 package com.fennomex.shoppingguide.page.personal.invite.adapter;
 
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.aixiao.goods.all.good.mall.R;
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public class InviteAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    private String downloadAddress;
+    private Bitmap qrCode;
     private String inviteCode;
 
     public InviteAdapter(List<String> data) {
@@ -24,7 +25,8 @@ public class InviteAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     public void setInviteInfo(String downloadAddress, String inviteCode) {
-        this.downloadAddress = downloadAddress;
+        // Encoded once here: every item shows the same QR code.
+        qrCode = downloadAddress == null || downloadAddress.isEmpty() ? null : QrCodeUtil.createQrCode(downloadAddress);
         this.inviteCode = inviteCode;
     }
 
@@ -34,6 +36,6 @@ public class InviteAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         Glide.with(image).load(item).into(image);
         helper.setText(R.id.tv_code, inviteCode);
         ImageView qr = helper.getView(R.id.qr_img);
-        qr.setImageBitmap(downloadAddress == null || downloadAddress.isEmpty() ? null : QrCodeUtil.createQrCode(downloadAddress));
+        qr.setImageBitmap(qrCode);
     }
 }
