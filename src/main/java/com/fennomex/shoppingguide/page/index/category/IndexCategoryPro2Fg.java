@@ -51,6 +51,7 @@ import com.ethanhua.skeleton.d_2;
 import com.ethanhua.skeleton.e_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -77,13 +78,15 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
     LinearLayout linearCategoryBase;
 
     private e_2 skeletonScreen;
-    static FragmentActivity activity;
+    // Requests still loading, dropped with the view in onDestroyView.
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    FragmentActivity activity;
     public static int indicatorColor;
     Goods_Search_Hot_New hotSearch;
     FrameLayout topBase;
-    static DummyViewPager viewPager;
-    static CategoryLevel2FgAdapter adapter;
-    static VerticalTabLayout tabLayout;
+    DummyViewPager viewPager;
+    CategoryLevel2FgAdapter adapter;
+    VerticalTabLayout tabLayout;
 
 
     public static IndexCategoryPro2Fg newInstance() {
@@ -96,12 +99,12 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
 
 
     /**
-     * Static and driven by the static tabLayout, viewPager and activity, so it works only after
-     * initView has assigned them. If any category has a non-empty image, the split is 0.3/0.7;
+     * Driven by tabLayout, viewPager and activity, so it works only after initView has assigned
+     * them. If any category has a non-empty image, the split is 0.3/0.7;
      * otherwise, including an empty list, it is 0.25/0.75. The scan stops at the first image
      * found.
      */
-    public static void showCategories(List<CategoryLevel1> response) {
+    public void showCategories(List<CategoryLevel1> response) {
         boolean isPicHaveData = false;
         for (CategoryLevel1 category : response) {
             if (!TextUtils.isEmpty(category.getImage())) {
@@ -124,7 +127,7 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
     /**
      * Does nothing until loadCategories has created the adapter.
      */
-    public static void updateCategoryPages(List<CategoryLevel1> response) {
+    public void updateCategoryPages(List<CategoryLevel1> response) {
         if (null != adapter)
             adapter.setData(response);
     }
@@ -245,7 +248,7 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
         Map<String, String> params = new HashMap<>();
         params.put("r", "list/cates");
-        ApiServiceFactory.create("http://mapi.guide.example/")
+        disposables.add(ApiServiceFactory.create("https://mapi.guide.example/")
                 .getCategories(RequestSigner.sign(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -272,7 +275,7 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
                                 showError(throwable);
                                 throwable.printStackTrace();
                             }
-                        });
+                        }));
     }
 
     @Override
@@ -302,11 +305,11 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
         parameterMap.put("userId", DeviceInfo.getUserId(Objects.requireNonNull(getContext())));
         parameterMap.put("updateTime", String.valueOf(0));
         parameterMap.put("appVersion", DeviceInfo.getAppVersion(Objects.requireNonNull(getContext())));
-        ApiServiceFactory.create("http://customapi.guide.example/")
+        disposables.add(ApiServiceFactory.create("https://customapi.guide.example/")
                 .getPageConfig(RequestSigner.sign(parameterMap, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<CommodityClassificationPageConfigureData>() {
+                .subscribeWith(new DisposableObserver<CommodityClassificationPageConfigureData>() {
                     @Override
                     public void onComplete() {
                     }
@@ -319,7 +322,7 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
                     public void onNext(CommodityClassificationPageConfigureData response) {
                         applyPageConfig(response);
                     }
-                });
+                }));
     }
 
     private void applyPageConfig(CommodityClassificationPageConfigureData configureData) {
@@ -337,7 +340,7 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            BitmapDrawable stateNormal = new BitmapDrawable(getContext().getResources(), resource);
+                            BitmapDrawable stateNormal = new BitmapDrawable(topBase.getResources(), resource);
                             //配置背景
                             topBase.setBackground(stateNormal);
                         }
@@ -353,7 +356,9 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound fields, which is why later callbacks null-check them.
+        // Nulls the bound fields, which is why later callbacks null-check them. The requests
+        // still loading are dropped; a new view loads again.
+        disposables.clear();
         ButterKnife.unbind(this);
     }
 

@@ -2,6 +2,7 @@ package com.fennomex.shoppingguide.page.index.category;
 
 import android.app.SearchManager;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -23,11 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +64,12 @@ public class IndexCategoryPro2FgTest extends ApiTestBase {
         return activity.findViewById(id);
     }
 
+    private IndexCategoryPro2Fg page() {
+        return (IndexCategoryPro2Fg) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     private ViewGroup tabs() {
-        return (ViewGroup) IndexCategoryPro2Fg.tabLayout.getChildAt(0);
+        return (ViewGroup) page().tabLayout.getChildAt(0);
     }
 
     private int indicatorColor(int tab) {
@@ -62,14 +77,14 @@ public class IndexCategoryPro2FgTest extends ApiTestBase {
     }
 
     private float tabWeight() {
-        return ((LinearLayout.LayoutParams) IndexCategoryPro2Fg.tabLayout.getLayoutParams()).weight;
+        return ((LinearLayout.LayoutParams) page().tabLayout.getLayoutParams()).weight;
     }
 
     @Test
     public void opensWithTabsPagesAndPageConfig() throws Exception {
         open("https://img.example/men.png");
         assertEquals(0.3f, tabWeight(), 0f);
-        assertEquals(3, IndexCategoryPro2Fg.viewPager.getAdapter().getCount());
+        assertEquals(3, page().viewPager.getAdapter().getCount());
         assertTrue(view(R.id.linear_category_base).isShown());
         idleUntil(() -> indicatorColor(0) == 0xFF00FF00);
 
@@ -80,9 +95,15 @@ public class IndexCategoryPro2FgTest extends ApiTestBase {
     @Test
     public void tabsAndPagesFollowEachOther() throws Exception {
         open("");
-        ViewPager pager = IndexCategoryPro2Fg.viewPager;
-        tabs().getChildAt(1).performClick();
+        MainActivity first = activity;
+        ViewPager pager = page().viewPager;
+        ViewGroup tabs = tabs();
+        // A second page, as after a rotation, leaves the first one its own views.
+        open("");
+        tabs.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(0, page().viewPager.getCurrentItem());
+        activity = first;
         pager.setCurrentItem(2);
         assertEquals(0, indicatorColor(1));
         assertTrue(indicatorColor(2) != 0);
@@ -113,7 +134,7 @@ public class IndexCategoryPro2FgTest extends ApiTestBase {
         startServer();
         open("");
         server.stop();
-        ((IndexCategoryPro2Fg) activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).reload();
+        page().reload();
         idleUntil(() -> view(R.id.load_error).isShown());
 
         startServer();
@@ -126,10 +147,53 @@ public class IndexCategoryPro2FgTest extends ApiTestBase {
     public void backKeyIsLeftToTheActivity() throws Exception {
         open("");
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        IndexCategoryPro2Fg fragment = (IndexCategoryPro2Fg) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertFalse(fragment.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertFalse(page().onKeyDown(KeyEvent.KEYCODE_BACK, back));
         activity.dispatchKeyEvent(back);
         activity.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingThePageDropsWhatIsStillLoading() throws Exception {
+        write("list_cates.json", "{\"data\":" + String.format(CATEGORIES, "") + "}");
+        write("category_page-config.json", "{\"data\":{\"bgColor\":\"#123456\",\"content\":{\"bg_img\":"
+                + "\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGMQMgkDAAD4AJ3MaiF4AAAAAElFTkSuQmCC\"}}}");
+        // On a device an error that reaches RxJava's handler ends the app.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        CountDownLatch left = new CountDownLatch(1);
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        io.execute(() -> {
+            try {
+                left.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        try {
+            // Left before the responses come.
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.getSupportFragmentManager().beginTransaction().remove(page()).commitNow();
+            left.countDown();
+            io.shutdown();
+            assertTrue(io.awaitTermination(10, TimeUnit.SECONDS));
+            shadowOf(getMainLooper()).idle();
+            assertTrue(crashes.isEmpty());
+            RxJavaPlugins.setIoSchedulerHandler(null);
+
+            // Left after the page config, before its background image.
+            IndexCategoryPro2Fg.indicatorColor = 0;
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            IndexCategoryPro2Fg page = page();
+            for (int i = 0; IndexCategoryPro2Fg.indicatorColor != 0xFF123456 && i < 500; i++) {
+                if (shadowOf(getMainLooper()).isIdle()) Thread.sleep(10);
+                else shadowOf(getMainLooper()).runOneTask();
+            }
+            activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+            idleUntil(() -> page.topBase.getBackground() instanceof BitmapDrawable);
+            assertTrue(crashes.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Fixed grid of entries for the personal page. The span count is reset to the item count on every
- * update, so all items share one row: 4 items give 4 columns.
+ * update, so all items share one row: 4 items give 4 columns, and an empty list keeps one.
  */
 public class HotProxyAreaView extends RecyclerView {
 
@@ -90,7 +90,7 @@ public class HotProxyAreaView extends RecyclerView {
     }
 
     public void setSpanCount(int spanCount) {
-        layoutManager.setSpanCount(spanCount);
+        layoutManager.setSpanCount(Math.max(1, spanCount));
     }
 
     public static class MineProxyGridAdapter extends BaseQuickAdapter<PersonalTkConfigBean, BaseViewHolder> {

@@ -18,7 +18,7 @@ public class InvitePresenter extends BasePresenter<InviteContract.View> {
     public void loadInvitePoster(Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("r", "invite/poster");
-        addDisposable(ApiServiceFactory.create("http://mapi.guide.example/")
+        addDisposable(ApiServiceFactory.create("https://mapi.guide.example/")
                 .getInvitePoster(RequestSigner.sign(params, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -81,6 +81,12 @@ public class PersonalViewsTest {
         view.setItems(four, false);
         view.setNewData(entries("[{\"name\":\"x\"}]"));
         assertEquals(1, view.getAdapter().getItemCount());
+        // An empty list empties the grid, through either call.
+        view.setNewData(entries("[]"));
+        assertEquals(0, view.getAdapter().getItemCount());
+        view.setItems(four, false);
+        view.setItems(entries("[]"), false);
+        assertEquals(0, view.getAdapter().getItemCount());
     }
 
     @Test
