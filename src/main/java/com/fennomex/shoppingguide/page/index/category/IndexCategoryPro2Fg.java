@@ -47,8 +47,9 @@ import com.dtk.lib_base.mvp.BaseFragment;
 import com.dtk.lib_base.device.DeviceInfo;
 import com.dtk.lib_net.request.RequestSigner;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.d_2;
-import com.ethanhua.skeleton.e_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -66,7 +67,7 @@ import java.util.Objects;
  * 超级分类
  */
 public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.c_2, IndexCategoryView {
+        OnRefreshListener, IndexCategoryView {
 
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
@@ -77,7 +78,7 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
     @Bind(R.id.linear_category_base)
     LinearLayout linearCategoryBase;
 
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     // Requests still loading, dropped with the view in onDestroyView.
     private final CompositeDisposable disposables = new CompositeDisposable();
     FragmentActivity activity;
@@ -407,9 +408,9 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
         // Clears the previous loading view first so the field never drops a reference to one that
         // is still shown.
         hideLoading();
-        skeletonScreen = d_2.a(linearCategoryBase).a(R.layout.view_layout_skeleton_tab_category)
-                .a(true).c(1000)
-                .b(R.color.skeleton_shimmer_color).d(30).a();
+        skeletonScreen = Skeleton.bind(linearCategoryBase).load(R.layout.view_layout_skeleton_tab_category)
+                .shimmer(true).duration(1000)
+                .color(R.color.skeleton_shimmer_color).angle(30).show();
     }
 
     @Override
@@ -418,7 +419,7 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
         if (null != loadStatusView)
             loadStatusView.showContent();
         if (null != skeletonScreen)
-            skeletonScreen.b();
+            skeletonScreen.hide();
     }
 
     @Override

@@ -4,20 +4,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the skeleton library's shown skeleton (no registry serves it): b() puts the content back.
+ * Stand-in for the skeleton library's shown skeleton (no registry serves it): hide() puts the content back.
  */
-public class e_2 {
+public class SkeletonScreen {
 
     private final View content;
     private final View skeleton;
 
-    e_2(View content, View skeleton) {
+    SkeletonScreen(View content, View skeleton) {
         this.content = content;
         this.skeleton = skeleton;
         swap(content, skeleton);
     }
 
-    public void b() {
+    public void hide() {
         swap(skeleton, content);
     }
 
