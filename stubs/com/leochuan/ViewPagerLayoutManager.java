@@ -14,10 +14,10 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     public interface OnPageChangeListener {
         /** The item at this position came to the centre. */
-        void a(int position);
+        void onPageSelected(int position);
 
         /** The scroll state changed. */
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private final int itemSpace;
@@ -61,11 +61,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         if (listener == null) return;
-        listener.b(state);
+        listener.onPageScrollStateChanged(state);
         int position = centerPosition();
         if (state == RecyclerView.SCROLL_STATE_IDLE && position != RecyclerView.NO_POSITION && position != currentPosition) {
             currentPosition = position;
-            listener.a(position);
+            listener.onPageSelected(position);
         }
     }
 

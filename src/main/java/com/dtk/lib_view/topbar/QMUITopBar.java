@@ -19,16 +19,16 @@ public class QMUITopBar extends FrameLayout {
     }
 
     /**
-     * The back button.
+     * The back button, which the bar's layout holds.
      */
-    public View c() {
+    public View addLeftBackImageButton() {
         return findViewById(R.id.top_bar_back);
     }
 
     /**
      * Sets the title.
      */
-    public TextView a(String title) {
+    public TextView setTitle(String title) {
         TextView view = findViewById(R.id.top_bar_title);
         view.setText(title);
         return view;

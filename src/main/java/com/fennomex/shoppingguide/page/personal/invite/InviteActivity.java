@@ -111,8 +111,8 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.Vi
 
     @Override
     protected void initView() {
-        topBar.c().setOnClickListener(v -> finish());
-        topBar.a("");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        topBar.setTitle("");
         topBar.setBackgroundColor(0);
         adapter = new InviteAdapter(null);
         layout_action.setVisibility(android.view.View.GONE);
@@ -120,12 +120,12 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.Vi
         layoutmManger.j(true);
         layoutmManger.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 showPoster(adapter.getItem(position), downloadAddress);
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -151,7 +151,7 @@ public class InviteActivityTest extends ApiTestBase {
     @Test
     public void backButtonCloses() throws Exception {
         open("ABC123");
-        ((com.dtk.lib_view.topbar.QMUITopBar) view(R.id.top_bar)).c().performClick();
+        ((com.dtk.lib_view.topbar.QMUITopBar) view(R.id.top_bar)).addLeftBackImageButton().performClick();
         assertTrue(activity.isFinishing());
     }
 }
