@@ -57,7 +57,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.Vi
     AppCompatTextView tv_code;//邀请码
     @Bind(R.id.qr_img)
     AppCompatImageView qr_img;//二维码
-    @Bind(com.umeng.umcrash.R.id.image)
+    @Bind(R.id.image)
     ImageView image;//大图
     @Bind(R.id.layout_action)
     LinearLayout layout_action;

@@ -42,7 +42,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
     private Context context;
     private Activity activity;
 
-    @Bind(com.umeng.R.id.root)
+    @Bind(R.id.root)
     LinearLayout root;
     @Bind(R.id.recycerview)
     RecyclerView recyclerView;

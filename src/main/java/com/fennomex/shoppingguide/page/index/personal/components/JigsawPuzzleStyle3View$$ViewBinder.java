@@ -2,19 +2,18 @@ package com.fennomex.shoppingguide.page.index.personal.components;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.aixiao.goods.all.good.mall.R;
 
 /**
  * All four views are required, so binding fails if any id is missing from the inflated layout.
- * root resolves through the imported com.umeng.R, the images through the app's R.
  */
 public class JigsawPuzzleStyle3View$$ViewBinder<T extends JigsawPuzzleStyle3View> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.root = finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
-        target.img1 = finder.castView(finder.findRequiredView(source, com.aixiao.goods.all.good.mall.R.id.img1, "field 'img1'"), com.aixiao.goods.all.good.mall.R.id.img1, "field 'img1'");
-        target.img2 = finder.castView(finder.findRequiredView(source, com.aixiao.goods.all.good.mall.R.id.img2, "field 'img2'"), com.aixiao.goods.all.good.mall.R.id.img2, "field 'img2'");
-        target.img3 = finder.castView(finder.findRequiredView(source, com.aixiao.goods.all.good.mall.R.id.img3, "field 'img3'"), com.aixiao.goods.all.good.mall.R.id.img3, "field 'img3'");
+        target.img1 = finder.castView(finder.findRequiredView(source, R.id.img1, "field 'img1'"), R.id.img1, "field 'img1'");
+        target.img2 = finder.castView(finder.findRequiredView(source, R.id.img2, "field 'img2'"), R.id.img2, "field 'img2'");
+        target.img3 = finder.castView(finder.findRequiredView(source, R.id.img3, "field 'img3'"), R.id.img3, "field 'img3'");
     }
 
     @Override

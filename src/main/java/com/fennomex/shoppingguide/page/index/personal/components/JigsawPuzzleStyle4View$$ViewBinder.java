@@ -2,20 +2,19 @@ package com.fennomex.shoppingguide.page.index.personal.components;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.aixiao.goods.all.good.mall.R;
 
 /**
  * All five views are required, so binding fails if any id is missing from the inflated layout.
- * root resolves through the imported com.umeng.R, the four images through the app's R.
  */
 public class JigsawPuzzleStyle4View$$ViewBinder<T extends JigsawPuzzleStyle4View> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.root = finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
-        target.img1 = finder.castView(finder.findRequiredView(source, com.aixiao.goods.all.good.mall.R.id.img1, "field 'img1'"), com.aixiao.goods.all.good.mall.R.id.img1, "field 'img1'");
-        target.img2 = finder.castView(finder.findRequiredView(source, com.aixiao.goods.all.good.mall.R.id.img2, "field 'img2'"), com.aixiao.goods.all.good.mall.R.id.img2, "field 'img2'");
-        target.img3 = finder.castView(finder.findRequiredView(source, com.aixiao.goods.all.good.mall.R.id.img3, "field 'img3'"), com.aixiao.goods.all.good.mall.R.id.img3, "field 'img3'");
-        target.img4 = finder.castView(finder.findRequiredView(source, com.aixiao.goods.all.good.mall.R.id.img4, "field 'img4'"), com.aixiao.goods.all.good.mall.R.id.img4, "field 'img4'");
+        target.img1 = finder.castView(finder.findRequiredView(source, R.id.img1, "field 'img1'"), R.id.img1, "field 'img1'");
+        target.img2 = finder.castView(finder.findRequiredView(source, R.id.img2, "field 'img2'"), R.id.img2, "field 'img2'");
+        target.img3 = finder.castView(finder.findRequiredView(source, R.id.img3, "field 'img3'"), R.id.img3, "field 'img3'");
+        target.img4 = finder.castView(finder.findRequiredView(source, R.id.img4, "field 'img4'"), R.id.img4, "field 'img4'");
     }
 
     @Override
