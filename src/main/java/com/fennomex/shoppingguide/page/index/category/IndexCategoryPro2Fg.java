@@ -137,7 +137,7 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
         int statusBarHeight = DensityUtil.getStatusBarHeight();
-        topBase = (FrameLayout) rootView.findViewById(R.id.index_category_top_base);
+        topBase = rootView.findViewById(R.id.index_category_top_base);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) topBase.getLayoutParams();
         // The bar grows by the status bar height, and the top padding keeps its content below it.
         // For example, if 45dp converts to 135px and the status bar is 72px, the height is 207px
@@ -146,8 +146,8 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
         topBase.setLayoutParams(layoutParams);
         topBase.setPadding(0, statusBarHeight, 0, 0);
 
-        tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
-        viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
+        tabLayout = rootView.findViewById(R.id.tab_layout_category_level1);
+        viewPager = rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         activity = getActivity();
         // Must be set before lazyLoad, which returns until both viewCreated and userVisible are
@@ -260,8 +260,7 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
                                    // A null response goes to the error view. A non-null response
                                    // passes its data on even if that list is empty.
                                    if (responseCategoryProNew != null) {
-                                       List<CategoryLevel1> categories = new ArrayList<>();
-                                       categories = responseCategoryProNew.getData();
+                                       List<CategoryLevel1> categories = responseCategoryProNew.getData();
                                        linearCategoryBase.setVisibility(View.VISIBLE);
                                        showCategories(categories);
                                        updateCategoryPages(categories);

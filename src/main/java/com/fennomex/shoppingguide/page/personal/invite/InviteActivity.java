@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -113,7 +114,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.Vi
     protected void initView() {
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         topBar.setTitle("");
-        topBar.setBackgroundColor(0);
+        topBar.setBackgroundColor(Color.TRANSPARENT);
         adapter = new InviteAdapter(null);
         layout_action.setVisibility(android.view.View.GONE);
         ScaleLayoutManager layoutmManger = new ScaleLayoutManager(this, DensityUtil.dp2px(5.0));
