@@ -118,7 +118,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
                     statEventBuilder.setEventType("click");
                     // Positions are 1-based in the event name, so the item at index 0 is reported
                     // as banner 1.
-                    statEventBuilder.setEventName("首页轮播banner" + ((bannerPosition + 1)));
+                    statEventBuilder.setEventName("首页轮播banner" + (bannerPosition + 1));
                     statEventBuilder.setPageName("首页/首页顶部分类1");
                     Properties properties = new Properties();
                     // Jump type 1 is tracked as a goods item, with its jump value under "gid".

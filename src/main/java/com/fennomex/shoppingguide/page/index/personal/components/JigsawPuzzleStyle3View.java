@@ -111,7 +111,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
                         StatEventBuilder statEventBuilder = new StatEventBuilder();
                         statEventBuilder.setEventType("click");
                         // The event name uses a 1-based position, so img1 is reported as banner 1.
-                        statEventBuilder.setEventName("首页轮播banner" + ((bannerPosition + 1)));
+                        statEventBuilder.setEventName("首页轮播banner" + (bannerPosition + 1));
                         statEventBuilder.setPageName("首页/首页顶部分类1");
                         Properties properties = new Properties();
                         // Jump type 1 is tracked as goods with the jump value as "gid". Other

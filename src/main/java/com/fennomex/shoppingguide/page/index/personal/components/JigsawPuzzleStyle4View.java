@@ -114,7 +114,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
                         StatEventBuilder statEventBuilder = new StatEventBuilder();
                         statEventBuilder.setEventType("click");
                         // The event name uses a 1-based position, so img4 is reported as banner 4.
-                        statEventBuilder.setEventName("首页轮播banner" + ((bannerPosition + 1)));
+                        statEventBuilder.setEventName("首页轮播banner" + (bannerPosition + 1));
                         statEventBuilder.setPageName("首页/首页顶部分类1");
                         Properties properties = new Properties();
                         // Jump type 1 is tracked as goods with the jump value as "gid". Other
