@@ -23,8 +23,15 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private final int itemSpace;
     private OnPageChangeListener listener;
     private int currentPosition;
-    private boolean j;
-    private boolean d;
+    private final RecyclerView.ItemDecoration centring = new RecyclerView.ItemDecoration() {
+        @Override
+        public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(child);
+            int edge = (parent.getWidth() - child.getLayoutParams().width) / 2;
+            outRect.left = position == 0 ? edge : itemSpace;
+            outRect.right = position == state.getItemCount() - 1 ? edge : 0;
+        }
+    };
 
     public ViewPagerLayoutManager(Context context, int itemSpace) {
         super(context, HORIZONTAL, false);
@@ -35,26 +42,24 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         this.listener = listener;
     }
 
+    /** A carousel setting of the library that the caller turns on; taken and not applied. */
     public void j(boolean j) {
-        this.j = j;
     }
 
+    /** A carousel setting of the library that the caller turns on; taken and not applied. */
     public void d(boolean d) {
-        this.d = d;
     }
 
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
-        view.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.getChildAdapterPosition(child);
-                int edge = (parent.getWidth() - child.getLayoutParams().width) / 2;
-                outRect.left = position == 0 ? edge : itemSpace;
-                outRect.right = position == state.getItemCount() - 1 ? edge : 0;
-            }
-        });
+        view.addItemDecoration(centring);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeItemDecoration(centring);
     }
 
     @Override
